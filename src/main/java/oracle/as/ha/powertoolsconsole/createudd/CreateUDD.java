@@ -107,7 +107,7 @@ public class CreateUDD {
                 ++fileStoreCount;
 
                 String jmsServerName = newJmsServerNamePrefix + jmsServerCount;
-                String fileStoreName = fileStoreNamePrefix + jmsServerCount;
+                String fileStoreName = fileStoreNamePrefix + fileStoreCount;
                 System.out.println("Creating JMS Server :- " + jmsServerName + " targeting to " + serverName);
                 System.out.println("Assigning Persistent Store :- " + fileStoreName);
                 // The store is made before the server because the server call names it as its
@@ -244,9 +244,8 @@ public class CreateUDD {
     }
 
     /**
-     * The whole fixed build runs inside one try whose catch only prints the stack trace, so a
-     * failure at any step stops all later steps without reaching the caller, even though the
-     * method declares Exception.
+     * The whole fixed build runs inside one try whose catch prints the stack trace and rethrows,
+     * so a failure at any step stops all later steps and reaches the caller.
      */
     public void createSOAUDD() throws Exception
     {
@@ -489,9 +488,9 @@ public class CreateUDD {
                 JMXMBeanUtil.createConnectionFactory(umsModuleName, "UMSJMSSubDMBAM", "OraSDPMQueueConnectionFactory", "OraSDPM/QueueConnectionFactory");
             }
         } catch (Exception e) {
-            // Any failure in the steps above ends here with only a stack trace; later steps are
-            // not attempted.
+            // Any failure in the steps above ends here; later steps are not attempted.
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -502,7 +501,6 @@ public class CreateUDD {
      */
     public boolean doesJMSSystemResourceExist(String componentType, String clusterName) throws Exception {
 
-        // Stays false when the lookup fails, so an error is reported the same as an absent module.
         boolean exists = false;
         String moduleName = null;
         try {
@@ -517,6 +515,7 @@ public class CreateUDD {
             // moduleName is still null in this message if getComponent itself failed.
             System.out.println("Couldn't check if the JMS System Resource exist or not " + moduleName);
             e.printStackTrace();
+            throw e;
         }
         return exists;
     }

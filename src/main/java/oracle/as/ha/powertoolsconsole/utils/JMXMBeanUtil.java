@@ -139,15 +139,18 @@ public class JMXMBeanUtil {
     }
 
     /**
-     * Makes a file store and a JMS server on each server of the cluster, numbered on from count;
-     * the store takes JMSFileStore where the JMS server prefix has JMSServer.
+     * Makes a file store and a JMS server on each server of the cluster, the servers numbered on
+     * from count and the stores from the existing stores; the store takes JMSFileStore where the
+     * JMS server prefix has JMSServer.
      */
     public static void createJMSServers(String clusterName, String prefix, int count) throws Exception {
         String storePrefix = prefix.replace("JMSServer", "JMSFileStore");
+        int storeCount = getFileStoreCount(storePrefix);
         for (String serverName : getServerList(clusterName)) {
             ++count;
-            createPersistentFileStore(storePrefix + count, serverName, storePrefix + count);
-            createJMSServer(prefix + count, storePrefix + count, serverName);
+            ++storeCount;
+            createPersistentFileStore(storePrefix + storeCount, serverName, storePrefix + storeCount);
+            createJMSServer(prefix + count, storePrefix + storeCount, serverName);
         }
     }
 

@@ -38,12 +38,12 @@ public class CreateUDDTest {
     }
 
     @Test
-    public void createUDDGoesOnWithoutTheOldModuleAndNumbersOnFromTheExistingServers() throws Exception {
+    public void createUDDGoesOnWithoutTheOldModuleAndNumbersOnFromTheExistingServersAndStores() throws Exception {
         domain = new TestDomain("cluster:c1=s1,s2", "jmsserver:OSBJMSServer_auto_1=s1");
         new CreateUDD("c1", false, false, "OSB").createUDD();
         assertEquals(Arrays.asList("OSBJMSServer_auto_1", "OSBJMSServer_auto_2", "OSBJMSServer_auto_3"),
             domain.names("JMSSystemResource=OSBJMSModuleUDDs_c1/SubDeployment=OSBJMSSubDM_c1", "Targets"));
-        assertNotNull(domain.bean("FileStore=OSBJMSFileStore_auto_3"));
+        assertEquals("OSBJMSFileStore_auto_2", ((ObjectName) domain.get("JMSServer=OSBJMSServer_auto_3", "PersistentStore")).getKeyProperty("Name"));
     }
 
     @Test

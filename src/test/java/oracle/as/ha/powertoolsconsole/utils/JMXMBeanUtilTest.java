@@ -29,12 +29,12 @@ public class JMXMBeanUtilTest {
     }
 
     @Test
-    public void createJMSServersNumbersOnFromTheCountWithMatchingStores() throws Exception {
+    public void createJMSServersNumbersServersOnFromTheCountAndStoresFromTheExistingStores() throws Exception {
         domain = new TestDomain("cluster:c1=s1,s2");
         JMXMBeanUtil.createJMSServers("c1", "SOAJMSServer_auto_", 1);
         assertEquals(Arrays.asList("s2"), domain.names("JMSServer=SOAJMSServer_auto_3", "Targets"));
-        assertEquals("SOAJMSFileStore_auto_3", ((ObjectName) domain.get("JMSServer=SOAJMSServer_auto_3", "PersistentStore")).getKeyProperty("Name"));
-        assertEquals(Arrays.asList("s2"), domain.names("FileStore=SOAJMSFileStore_auto_3", "Targets"));
+        assertEquals("SOAJMSFileStore_auto_2", ((ObjectName) domain.get("JMSServer=SOAJMSServer_auto_3", "PersistentStore")).getKeyProperty("Name"));
+        assertEquals(Arrays.asList("s2"), domain.names("FileStore=SOAJMSFileStore_auto_2", "Targets"));
         assertEquals(2, JMXMBeanUtil.getJMSServerCount("SOAJMSServer_auto_"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bea.console.utils.ConsoleMessage;
 import com.bea.console.utils.MBeanChangeManager;
@@ -184,12 +185,15 @@ public class CreateUDDFlowTest {
     }
 
     @Test
-    public void aTypeMissingFromTheMetadataFailsButIsStillSavedAndRedirected() throws Exception {
+    public void aTypeMissingFromTheMetadataFailsTheActionBeforeAnythingIsSaved() throws Exception {
         int saves = MBeanChangeManager.getSaveCount();
         form.setComponentType("nosuch");
         form.setCluster("c1");
-        assertEquals("returncreateudd", flow().finishCreateUDD(form).getName());
-        assertEquals(Arrays.asList("createudd.failed"), messages());
-        assertEquals(saves + 1, MBeanChangeManager.getSaveCount());
+        try {
+            flow().finishCreateUDD(form);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        assertEquals(saves, MBeanChangeManager.getSaveCount());
     }
 }
