@@ -149,8 +149,9 @@ public class JMXMBeanUtil {
         for (String serverName : getServerList(clusterName)) {
             ++count;
             ++storeCount;
-            createPersistentFileStore(storePrefix + storeCount, serverName, storePrefix + storeCount);
-            createJMSServer(prefix + count, storePrefix + storeCount, serverName);
+            String storeName = storePrefix + storeCount;
+            createPersistentFileStore(storeName, serverName, storeName);
+            createJMSServer(prefix + count, storeName, serverName);
         }
     }
 
