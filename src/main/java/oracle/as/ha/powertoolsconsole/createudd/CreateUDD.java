@@ -10,8 +10,6 @@
  */
 package oracle.as.ha.powertoolsconsole.createudd;
 
-import java.util.ArrayList;
-
 import oracle.as.ha.powertoolsconsole.utils.JMXMBeanUtil;
 import oracle.as.ha.powertoolsconsole.utils.MBeanAttribute;
 
@@ -98,9 +96,8 @@ public class CreateUDD {
             int jmsServerCount = JMXMBeanUtil.getJMSServerCount(newJmsServerNamePrefix);
             int fileStoreCount = JMXMBeanUtil.getFileStoreCount(fileStoreNamePrefix);
 
-            // One store and one JMS server are made for each server of the cluster; the raw cast
-            // only retypes the list returned by getServerList so it can be iterated as strings.
-            for (String serverName : (ArrayList<String>) (ArrayList) JMXMBeanUtil.getServerList(cluster)) {
+            // One store and one JMS server are made for each server of the cluster.
+            for (String serverName : JMXMBeanUtil.getServerList(cluster)) {
                 // Incremented before use, so the first new name ends in the existing count plus
                 // one.
                 ++jmsServerCount;
