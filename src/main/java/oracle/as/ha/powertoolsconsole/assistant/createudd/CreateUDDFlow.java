@@ -76,7 +76,7 @@ public class CreateUDDFlow
     	// with those fields empty.
     	form.setSoaCluster("");
     	form.setBamCluster("");
-    	ArrayList componentList = null;
+    	ArrayList<String> componentList = null;
     	try
     	{
     		// Any failure to read the metadata ends the wizard here, on the no-metadata page,
@@ -93,7 +93,7 @@ public class CreateUDDFlow
     	// value posted back is exactly the metadata type name.
     	for (int i =0 ; i< componentList.size() ; i++)
     	{
-    		String componentType = (String)componentList.get(i);
+    		String componentType = componentList.get(i);
     		list.add(new LabelValueBean(componentType, componentType));
     	}
     	form.setComponentTypeChoices(list);
@@ -130,7 +130,7 @@ public class CreateUDDFlow
     	form.setSoaCluster("");
     	form.setBamCluster("");
     	
-    	ArrayList clusterList =JMXMBeanUtil.getClusterList();
+    	ArrayList<String> clusterList =JMXMBeanUtil.getClusterList();
     	// Adds an empty name after the real clusters, so the drop-down ends with a blank choice;
     	// the finish actions treat a blank cluster as "not chosen".
     	clusterList.add("");
@@ -139,7 +139,7 @@ public class CreateUDDFlow
     	
     	for (int i =0 ; i< clusterList.size() ; i++)
     	{
-    		String clusterName = (String)clusterList.get(i);
+    		String clusterName = clusterList.get(i);
     		list.add(new LabelValueBean(clusterName, clusterName));
     	}
     	form.setClusterChoices(list);
