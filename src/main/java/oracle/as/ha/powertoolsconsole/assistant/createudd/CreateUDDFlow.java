@@ -353,7 +353,6 @@ public class CreateUDDFlow
 	 */
 	private void reportPageMessage(String messageKey)
 	{
-		String bundleName = "powertoolsconsole";
 		// severity 1: information
 		ConsoleMessage msg = new ConsoleMessage(messageKey, 1, getBundleName());
 		MessageUtils.addMessage(getRequest(), msg);
@@ -366,7 +365,6 @@ public class CreateUDDFlow
 	 */
 	private void reportPageError(String messageKey)
 	{
-		String bundleName ="powertoolsconsole";
 		ConsoleMessage msg = new ConsoleMessage(messageKey, 3, getBundleName());
 		MessageUtils.addMessage(getRequest(), msg);
 	}
@@ -379,7 +377,6 @@ public class CreateUDDFlow
 	 */
 	private void reportPageError(String messageKey, String arg)
 	{
-		String bundleName ="powertoolsconsole";
 		// The extra argument goes into the message text; finishCreateUDD passes the component
 		// type.
 		ConsoleMessage msg = new ConsoleMessage(messageKey, arg, 3, getBundleName());
